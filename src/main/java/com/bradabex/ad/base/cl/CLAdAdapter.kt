@@ -1,0 +1,32 @@
+package com.bradabex.ad.base.cl
+
+import android.app.Activity
+
+import com.bradabex.ad.base.entity.AdData
+import com.bradabex.ad.base.entity.AdType
+
+class CLAdAdapter(private val context: Activity, private val dispatcher: AdDispatcher) {
+
+    fun loadAdapter(data: AdData, result: (IAdType?) -> Unit) {
+        // valueOf throws IllegalArgumentException when data.type matches no AdType name, so no
+        // result is delivered then.
+        when (AdType.valueOf(data.type)) {
+            AdType.REWARD -> loadRewardAd(data, result)
+            AdType.SPLASH -> result(dispatcher.loadSplash(context, data))
+            AdType.BANNER -> loadBanner(data, result)
+            AdType.FEED -> {
+
+            }
+            else -> result(null)
+        }
+    }
+
+    private fun loadRewardAd(data: AdData, result: (IAdType?) -> Unit) {
+        result(dispatcher.loadRewardAd(context, data))
+    }
+
+    private fun loadBanner(data: AdData, result: (IAdType?) -> Unit) {
+        result(dispatcher.loadBanner(context, data))
+    }
+
+}
