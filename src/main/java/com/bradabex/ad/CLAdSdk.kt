@@ -25,7 +25,7 @@ class CLAdSdk private constructor() : ICLAd {
 
     var rewardAd: PcRewardAd? = null
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // base must be the Application itself; any other Context fails this cast with
         // ClassCastException.
         ECUnionSDK.attachBaseContext(base as Application)
@@ -96,7 +96,7 @@ class CLAdSdk private constructor() : ICLAd {
         codeId: String,
         listener: RewardedAdListener
     ) {
-        val adData = AdData(codeId, "1000001606", "", 12, AdType.REWARD.type)
+        val adData = AdData(codeId, "1000001606", "", 12, AdType.REWARD.getType())
         val ad = PcRewardAd(activity, adData)
         ad.showListener = listener
         ad.loadListener = object : RewardedAdLoadCallback {

@@ -33,7 +33,7 @@ class PcAdDispatcher: AdDispatcher {
         // 调用 call 通过 positionId 返回对应的广告数据
         call(
             listOf(
-                AdData(positionId, "", "", 12, AdType.REWARD.type)
+                AdData(positionId, "", "", 12, AdType.REWARD.getType())
             )
         )
     }

@@ -29,7 +29,7 @@ class PcBannerAd(
     /**
      * Always true, independent of whether loadAd has run or succeeded.
      */
-    override val isReady: Boolean = true
+    override fun isReady(): Boolean = true
 
     /**
      * autoPlay is not read. showAd runs straight after the ECAd is created, so loading also

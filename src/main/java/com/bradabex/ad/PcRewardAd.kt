@@ -19,35 +19,13 @@ import com.ec.union.ad.sdk.platform.IECAdListener
  * desc: 激励视频
  *
  */
-class PcRewardAd(private val context: Activity, private val adData: AdData) : IRewardAd {
+class PcRewardAd(override val context: Activity, override val adData: AdData) : IRewardAd {
 
     private val TAG = "PcRewardAd"
     private var rewardVideoAd: ECAd? = null
-    private var cache = false
-    private var loadListener: RewardedAdLoadCallback? = null
-    private var showListener: RewardedAdListener? = null
-
-    override fun getContext(): Activity = context
-
-    override fun getAdData(): AdData = adData
-
-    override fun isCache(): Boolean = cache
-
-    override fun setCache(cache: Boolean) {
-        this.cache = cache
-    }
-
-    override fun getLoadListener(): RewardedAdLoadCallback? = loadListener
-
-    override fun setLoadListener(loadListener: RewardedAdLoadCallback?) {
-        this.loadListener = loadListener
-    }
-
-    override fun getShowListener(): RewardedAdListener? = showListener
-
-    override fun setShowListener(showListener: RewardedAdListener?) {
-        this.showListener = showListener
-    }
+    override var isCache = false
+    override var loadListener: RewardedAdLoadCallback? = null
+    override var showListener: RewardedAdListener? = null
 
     override fun isReady(): Boolean = rewardVideoAd?.isReady ?: false
 
@@ -58,9 +36,9 @@ class PcRewardAd(private val context: Activity, private val adData: AdData) : IR
         rewardVideoAd = ECAd(context, object : IECAdListener {
             override fun onAdShow() {
                 Log.i(TAG, "rewardVideo onAdShow")
-                // The item reads cache when the callback fires, so setCache after loading changes
+                // The item reads isCache when the callback fires, so setting it after loading changes
                 // what show and reward events report.
-                showListener?.onRewardedAdShow(CLRewardItem(cache, "0", adData))
+                showListener?.onRewardedAdShow(CLRewardItem(isCache, "0", adData))
             }
 
             override fun onAdFailed(error: ECAdError) {
@@ -87,7 +65,7 @@ class PcRewardAd(private val context: Activity, private val adData: AdData) : IR
 
             override fun onAdReward() {
                 Log.i(TAG, "rewardVideo onAdReward")
-                showListener?.onRewardVerify(CLRewardItem(cache, "0", adData))
+                showListener?.onRewardVerify(CLRewardItem(isCache, "0", adData))
             }
         }, ECAdType.REWARDVIDEO)
         // Registered before loadAd, so lifecycle events that happen during loading already reach

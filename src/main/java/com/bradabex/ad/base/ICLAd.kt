@@ -60,8 +60,8 @@ interface ICLAd : ILifecycle {
                 listener.onAdShowFail(100, "")
             }
         }) {
-            it.setContainer(container)
-            it.setShowListener(listener)
+            it.container = container
+            it.showListener = listener
         }
     }
 
@@ -94,8 +94,8 @@ interface ICLAd : ILifecycle {
                 // calls.
                 listener.onAdShowFail("empty")
             }
-            it?.setShowListener(listener)
-            listener.onAdLoad(it?.getBannerView())
+            it?.showListener = listener
+            listener.onAdLoad(it?.bannerView)
         }
     }
 
@@ -108,8 +108,8 @@ interface ICLAd : ILifecycle {
                 listener.onRewardedAdShowFail("empty")
             }
             (type as? IRewardAd)?.let {
-                it.setCache(isCache)
-                it.setShowListener(listener)
+                it.isCache = isCache
+                it.showListener = listener
             }
             type?.show()
         }, {})
@@ -119,14 +119,14 @@ interface ICLAd : ILifecycle {
      * 缓存激励视频广告
      */
     fun cacheRewardAd(activity: Activity, codeId: String) {
-
+        obtainAdUnion(activity).cacheReward(codeId)
     }
 
     /**
      * 更新用户信息
      */
     fun updateUserInfo(map: Map<String, String?>) {
-
+        HttpClient.setUserInfo(map)
     }
 
 }

@@ -33,7 +33,7 @@ interface ILifecycle {
     fun onMainActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {}
 
     fun onMainRequestPermissionsResult(
-        activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray
+        activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {}
 
 }

@@ -1,10 +1,14 @@
 package com.bradabex.loverfather.native_
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import com.bradabex.ad.CLAdSdk
+import com.bradabex.ad.base.OnFeedAdListener
 import com.bradabex.loverfather.R
+import com.ec.union.ad.sdk.api.ECAd
 import io.flutter.plugin.platform.PlatformView
 
 class AdNativeView constructor(private val context: Context, val vId: Int, private val creationParams: Map<*, Any?>?) :
@@ -35,6 +39,11 @@ class AdNativeView constructor(private val context: Context, val vId: Int, priva
         val width = (creationParams!!["width"] ?: 0.0) as Double
         val height = (creationParams["height"] ?: 0.0) as Double
         val code = creationParams["codeId"] as String
+        CLAdSdk.instance().showFeedAd(context as Activity, code, width.toInt(), object : OnFeedAdListener() {
+            override fun onAdLoad(ads: List<Any>?) {
+                showAd(ads?.firstOrNull(), width, height)
+            }
+        })
     }
 
     override fun getView(): View {
@@ -47,5 +56,7 @@ class AdNativeView constructor(private val context: Context, val vId: Int, priva
     }
 
     fun showAd(ad: Any?, width: Double, height: Double) {
+        progressBar.visibility = View.GONE
+        (ad as? ECAd)?.setVisibility(true)
     }
 }

@@ -30,7 +30,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
         when (call.method) {
             "showAd" -> {
                 when (call.argument<Int>("type")) {
-                    AdType.REWARD.type -> {
+                    AdType.REWARD.getType() -> {
                         // Captured here so the reward reply can echo it back as "positionId".
                         val codeId = position
                         instance.showRewardAd(activity, position, object : RewardedAdListener {
@@ -96,7 +96,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
                         val w: Number = call.argument<Double>("width") ?: 0f
                         // Unlike position, this stays null when the argument is missing.
                         val feedPosition: String? = call.argument("position")
-                        instance.showFeedAd(activity, position, w.toInt(), object : OnFeedAdListener {
+                        instance.showFeedAd(activity, position, w.toInt(), object : OnFeedAdListener() {
                             override fun onAdLoad(ads: List<Any>?) {
                                 // A null or empty list passes a null ad to the activity.
                                 activity.showFeedAd(feedPosition, ads?.firstOrNull())
@@ -108,7 +108,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
                         })
                     }
 
-                    AdType.BANNER.type -> {
+                    AdType.BANNER.getType() -> {
                         // True means a banner view is already in the container, so no new banner
                         // is requested.
                         if (activity.preShowBanner()) {
@@ -133,7 +133,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
                 // The current feed ad is hidden before another one loads; width 0 is passed here.
                 activity.hideFeedAd()
                 val codeId = position
-                instance.showFeedAd(activity, position, 0, object : OnFeedAdListener {
+                instance.showFeedAd(activity, position, 0, object : OnFeedAdListener() {
                     override fun onAdLoad(ads: List<Any>?) {
                         activity.showFeedAd(codeId, ads?.firstOrNull())
                     }
@@ -147,7 +147,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
             "removeAd" -> activity.hideAd()
             // 全屏视频
             "showFullVideoAd" -> {
-                instance.showFullVideoAd(activity, position, object : OnAdListener {
+                instance.showFullVideoAd(activity, position, object : OnAdListener() {
                     override fun onAdComplete() {
                         invokeMethod("onFullAdComplete")
                     }
@@ -156,7 +156,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
 
             // 插屏
             "showInterstitialAd" -> {
-                instance.showInterstitialAd(activity, position, object : OnAdListener {
+                instance.showInterstitialAd(activity, position, object : OnAdListener() {
                     override fun onAdShow(isCache: Boolean) {
                         invokeMethod("onInterstitialAdShow")
                     }

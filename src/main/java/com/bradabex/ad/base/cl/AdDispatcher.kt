@@ -7,11 +7,11 @@ import com.bradabex.ad.base.net.Api
 
 interface AdDispatcher {
 
-    fun loadSplash(context: Activity, data: AdData): IAdType
+    fun loadSplash(context: Activity, data: AdData): IAdType?
 
     fun loadRewardAd(context: Activity, data: AdData): IAdType
 
-    fun loadBanner(context: Activity, data: AdData): IAdType
+    fun loadBanner(context: Activity, data: AdData): IAdType?
 
     /**
      * The default implementation asks Api for the position's ad list, and overrides may use

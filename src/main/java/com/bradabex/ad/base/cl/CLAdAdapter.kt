@@ -8,8 +8,7 @@ import com.bradabex.ad.base.entity.AdType
 class CLAdAdapter(private val context: Activity, private val dispatcher: AdDispatcher) {
 
     fun loadAdapter(data: AdData, result: (IAdType?) -> Unit) {
-        // valueOf throws IllegalArgumentException when data.type matches no AdType name, so no
-        // result is delivered then.
+        // valueOf answers null when data.type matches no AdType, so the result is null then.
         when (AdType.valueOf(data.type)) {
             AdType.REWARD -> loadRewardAd(data, result)
             AdType.SPLASH -> result(dispatcher.loadSplash(context, data))

@@ -80,7 +80,7 @@ class CLAdUnion(val context: Activity, private val dispatcher: AdDispatcher) {
                 is IRewardAd -> {
                     it.loadListener = object : RewardedAdLoadCallback {
 
-                        override fun onRewardVideoLoadFail(msg: String) {
+                        override fun onRewardVideoLoadFail(msg: String?) {
                             loadNext(iterator, result, preGet)
                         }
 
@@ -98,11 +98,11 @@ class CLAdUnion(val context: Activity, private val dispatcher: AdDispatcher) {
                 }
                 is IBannerAd -> {
                     it.loadListener = object : BannerAdLoadListener {
-                        override fun onAdLoad(bannerView: Any) {
+                        override fun onAdLoad(bannerView: Any?) {
                             result(it, false)
                         }
 
-                        override fun onAdLoadFailed(code: Int, msg: String) {
+                        override fun onAdLoadFailed(code: Int, msg: String?) {
                             // Later entries continue without preGet.
                             loadNext(iterator, result, null)
                         }
@@ -111,13 +111,13 @@ class CLAdUnion(val context: Activity, private val dispatcher: AdDispatcher) {
                 }
                 is ISplashAd -> {
                     it.loadListener = object : SplashAdLoadListener {
-                        override fun onSplashAdLoadFail(code: Int, msg: String) {
+                        override fun onSplashAdLoadFail(code: Int, msg: String?) {
                             // Dropping preGet here means it reaches at most the first splash that
                             // starts loading.
                             loadNext(iterator, result, null)
                         }
 
-                        override fun onSplashAdLoadSuccess(obj: Any) {
+                        override fun onSplashAdLoadSuccess(obj: Any?) {
                             result(it, false)
                         }
                     }
@@ -156,7 +156,7 @@ class CLAdUnion(val context: Activity, private val dispatcher: AdDispatcher) {
             } else {
                 loadNext(it.listIterator(), { adType, _ ->
                     result(adType as? ISplashAd)
-                }, { preGet(it as ISplashAd) })
+                }, { (it as? ISplashAd)?.let(preGet) })
             }
         }
     }

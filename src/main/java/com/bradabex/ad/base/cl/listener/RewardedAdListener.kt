@@ -7,12 +7,12 @@ import com.bradabex.ad.base.entity.CLRewardItem
  */
 interface RewardedAdListener {
 
-    fun onRewardedAdShow(rewardItem: CLRewardItem?)
+    fun onRewardedAdShow(rewardItem: CLRewardItem)
 
     fun onRewardedAdShowFail(msg: String?)
     fun onVideoComplete()
     fun onRewardedAdClosed()
-    fun onRewardVerify(rewardItem: CLRewardItem?)
+    fun onRewardVerify(rewardItem: CLRewardItem)
     /**
      * - 广告点击
      */
