@@ -6,10 +6,14 @@ import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 const val APP = "plugin.flutter/app"
 const val AD = "plugin.flutter/ad"
+
+/** What the code logged under the tag: the SDK stand-ins log each call they take. */
+fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
 /** Plays Flutter's Dart side against a MainActivity that Robolectric starts: sends calls and keeps the replies. */
 class DartSide(
