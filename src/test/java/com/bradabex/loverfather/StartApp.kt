@@ -32,11 +32,10 @@ class StartApp {
             val started = shadowOf(dart.activity).nextStartedActivityForResult
             if (started != null) {
                 println("MainActivity starts ${started.intent.component?.shortClassName} for a result")
-                val splash = Robolectric.buildActivity(SplashActivity::class.java, started.intent).setup()
+                val splash = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, started.intent).setup().get())
                 dart.idle()
-                val resultCode = shadowOf(splash.get()).resultCode
-                println("SplashActivity finishes with result code 0x${resultCode.toString(16)}")
-                shadowOf(dart.activity).receiveResult(started.intent, resultCode, shadowOf(splash.get()).resultIntent)
+                println("SplashActivity finishes with result code 0x${splash.resultCode.toString(16)}")
+                shadowOf(dart.activity).receiveResult(started.intent, splash.resultCode, splash.resultIntent)
                 dart.idle()
                 printSentToDart(dart)
             }
