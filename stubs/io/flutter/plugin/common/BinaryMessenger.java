@@ -1,5 +1,6 @@
 // Stand-in for the Flutter engine's BinaryMessenger (the engine is not served here): it delivers a call from the
-// Dart side to the handler set for that channel name, and keeps the calls the app sends to Dart.
+// Dart side to the handler set for that channel name, and keeps the calls the app sends to Dart. As the engine does,
+// a handler that throws a RuntimeException answers its call with an error (code "error", the exception's message).
 package io.flutter.plugin.common;
 
 import java.util.AbstractMap;
@@ -31,7 +32,11 @@ public class BinaryMessenger {
         if (handler == null) {
             result.notImplemented();
         } else {
-            handler.onMethodCall(call, result);
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                result.error("error", e.getMessage(), null);
+            }
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import com.umeng.commonsdk.utils.UMUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,7 +70,12 @@ class StartTest {
         dart.idle(500)
         dart.call(APP, "prepareForInit", "1000001604")
         dart.controller.newIntent(Intent(Intent.ACTION_VIEW))
-        dart.activity.onConfigurationChanged(Configuration(dart.activity.resources.configuration))
+        val started = dart.activity
+        val turned = Configuration(started.resources.configuration)
+        turned.orientation = if (turned.orientation == Configuration.ORIENTATION_PORTRAIT)
+            Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
+        dart.controller.configurationChange(turned)
+        assertSame(started, dart.activity)
         dart.activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA),
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         dart.controller.pause().stop().destroy()
