@@ -18,9 +18,9 @@ class PcFeedAd(
 
 
     fun load() {
-        // Feed ads are cached per codeId
-        feedAd = feedMap.getOrPut(codeId) {
-            ECAd(activity, object : IECAdListener {
+        // Each load builds the feed ad for this caller's activity and listener; the map keeps the
+        // latest one per codeId.
+        feedAd = ECAd(activity, object : IECAdListener {
                 override fun onAdShow() {
                     Log.i(TAG, "feed onAdShow")
                     listener.onAdShow()
@@ -33,8 +33,7 @@ class PcFeedAd(
 
                 override fun onAdReady() {
                     Log.i(TAG, "feed onAdReady")
-                    // The creating instance set feedAd from getOrPut before showAd, so this
-                    // non-null assertion holds.
+                    // This instance set feedAd before showAd, so this non-null assertion holds.
                     listener.onAdLoad(arrayListOf(feedAd!!))
                 }
 
@@ -45,7 +44,7 @@ class PcFeedAd(
 
                 override fun onAdDismissed() {
                     Log.i(TAG, "feed onAdDismissed")
-                    listener.onAdClick()
+                    listener.onAdClose()
                 }
 
                 override fun onAdReward() {
@@ -53,10 +52,8 @@ class PcFeedAd(
                     listener.onRewardVerify()
                 }
 
-            }, ECAdType.FEED)
-        }
+            }, ECAdType.FEED).also { feedMap[codeId] = it }
 
-        // Runs on every load, whether the ECAd was just created or taken from the map.
         feedAd?.showAd(codeId)
     }
 

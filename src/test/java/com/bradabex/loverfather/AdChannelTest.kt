@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The feed stand-in keeps one ad per position for the whole run, so each test uses positions of its own. */
 @RunWith(RobolectricTestRunner::class)
 class AdChannelTest {
 
@@ -34,9 +33,10 @@ class AdChannelTest {
     }
 
     @Test
-    fun feedAdIsShownAndRepliesTrue() {
+    fun feedAdIsShownAndRepliesTrueAgainForTheSamePosition() {
         assertEquals(true, showAd("type" to 2, "position" to "feed-b2", "width" to 300.0).value)
         assertEquals(listOf("FEED showAd feed-b2", "FEED setVisibility true"), logs("ECAd"))
+        assertEquals(true, showAd("type" to 2, "position" to "feed-b2", "width" to 300.0).value)
     }
 
     @Test

@@ -14,7 +14,7 @@ class CLAdAdapter(private val context: Activity, private val dispatcher: AdDispa
             AdType.SPLASH -> result(dispatcher.loadSplash(context, data))
             AdType.BANNER -> loadBanner(data, result)
             AdType.FEED -> {
-
+                result(null)
             }
             else -> result(null)
         }

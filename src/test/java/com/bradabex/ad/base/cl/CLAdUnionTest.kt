@@ -52,7 +52,7 @@ class CLAdUnionTest {
     @Test
     fun fallsThroughEntriesThatFailOrHaveNoAdToTheNext() {
         val (ad, cached) = load(Entries(entry("fail", AdType.REWARD.getType()), entry("b", AdType.BANNER.getType()),
-            entry("ok", AdType.REWARD.getType())))
+            entry("f", AdType.FEED.getType()), entry("ok", AdType.REWARD.getType())))
         assertEquals("ok", (ad as PcRewardAd).adData.code)
         assertFalse(cached)
     }
