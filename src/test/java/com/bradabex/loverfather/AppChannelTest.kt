@@ -43,7 +43,7 @@ class AppChannelTest {
 
     @Test
     fun appReviewOpensTheMarketPageForAChannelWithoutAStore() {
-        dart.call(APP, "openAppReview")
+        assertEquals("success null", dart.call(APP, "openAppReview").text)
         val intent = shadowOf(dart.activity).nextStartedActivity
         assertEquals("market://details?id=com.bradabex.loverfather", intent.dataString)
     }
@@ -85,35 +85,35 @@ class AppChannelTest {
     }
 
     @Test
-    fun killProcessIsReportedWithoutAReply() {
-        assertEquals("no reply", dart.call(APP, "onKillProcess").text)
+    fun killProcessIsReportedAndAnswered() {
+        assertEquals("success null", dart.call(APP, "onKillProcess").text)
     }
 
     @Test
-    fun reportErrorLogsToUmCrashOnlyWithAStack() {
-        dart.call(APP, "reportError", mapOf("type" to "dart"))
+    fun reportErrorLogsToUmCrashOnlyWithAStackAndIsAnsweredEitherWay() {
+        assertEquals("success null", dart.call(APP, "reportError", mapOf("type" to "dart")).text)
         assertTrue(logs("UMCrash").isEmpty())
-        dart.call(APP, "reportError", mapOf("stack" to "at main()", "type" to "dart"))
+        assertEquals("success null", dart.call(APP, "reportError", mapOf("stack" to "at main()", "type" to "dart")).text)
         assertFalse(logs("UMCrash").isEmpty())
     }
 
     @Test
     fun loginSuccessKeepsTheUserAndChannelOnHttpClient() {
-        dart.call(APP, "loginSuccess", "u42")
+        assertEquals("success null", dart.call(APP, "loginSuccess", "u42").text)
         assertEquals("u42", HttpClient.params["userId"])
         assertEquals(app.getString(R.string.channel), HttpClient.params["channel"])
     }
 
     @Test
     fun backPressQuitsThroughTheSdkAndFinishes() {
-        dart.call(APP, "onBackPressed")
+        assertEquals("success null", dart.call(APP, "onBackPressed").text)
         assertTrue(logs("ECUnionSDK").contains("quit MainActivity"))
         assertTrue(dart.activity.isFinishing)
     }
 
     @Test
     fun firstLaunchSignsInStartsTheAdSdkAndReturnsFromTheSplashAtOnce() {
-        dart.call(APP, "prepareForInit", "1000001604")
+        assertEquals("success null", dart.call(APP, "prepareForInit", "1000001604").text)
         assertEquals(16, HttpClient.params["versionCode"])
         assertEquals("<CHANNEL_ID>", HttpClient.params["sourceId"])
         assertEquals(listOf(app.getString(R.string.channel)), dart.received(APP).filter { it.method == "onSplashReturn" }.map { it.arguments })

@@ -52,6 +52,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plu
 					intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 					activity.startActivity(intent)
 				}
+				result.success(null)
 			}
 
 			"installApk" -> { // 安装 apk
@@ -59,14 +60,18 @@ class AppFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plu
 				result.success(ApkInstaller.installApk(context, (call.arguments as String)))
 			}
 
-			"onKillProcess" -> MobclickAgent.onKillProcess(context)  // 手动杀死进程(上传 onKillProcess 事件)
+			"onKillProcess" -> { // 手动杀死进程(上传 onKillProcess 事件)
+				MobclickAgent.onKillProcess(context)
+				result.success(null)
+			}
 
 			"reportError" -> { // 记录自定义异常
 				// A call without a stack logs nothing; a missing type is logged as an empty
-				// string.
-				val stack = call.argument<String>("stack") ?: return
+				// string. Either way the call is answered.
+				val stack = call.argument<String>("stack") ?: return result.success(null)
 				val type = call.argument<String>("type")
 				UMCrash.generateCustomLog(stack, type ?: "")
+				result.success(null)
 			}
 
 			"loginSuccess" -> {
@@ -74,6 +79,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plu
 					"userId" to call.arguments.toString(),
 					"channel" to channel)
 				CLAdSdk.instance().updateUserInfo(param)
+				result.success(null)
 			}
 
 			"onBackPressed" -> {
@@ -81,9 +87,13 @@ class AppFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plu
 				authSdk.logout(activity) {
 					activity.finish()
 				}
+				result.success(null)
 			}
 
-			"prepareForInit" -> activity.prepared(call.arguments as? String ?: "")
+			"prepareForInit" -> {
+				activity.prepared(call.arguments as? String ?: "")
+				result.success(null)
+			}
 
 			"showUserProtocol" -> result.success(authSdk.showUserProtocol()) // 显示用户协议
 			"showUserPrivacy" -> result.success(authSdk.showUserPrivacy()) // 显示隐私协议
