@@ -9,6 +9,11 @@ import com.bradabex.ad.base.cl.listener.SplashAdLoadListener
 import com.bradabex.ad.base.entity.AdData
 
 /**
+ * This single slot is shared by every CLAdUnion, and load empties it after handing it out.
+ */
+internal var cacheAd: IAdType? = null
+
+/**
  * Tries a position's ads in list order and falls through to the next entry whenever one fails to
  * load.
  */
