@@ -23,8 +23,7 @@ import io.flutter.embedding.engine.FlutterEngine
 
 /**
  * Used both as the request code for the splash screen and as the result code SplashActivity
- * returns. onActivityResult matches on the result code, so SplashActivity's literal 0x1234 must
- * stay equal to this.
+ * returns. onActivityResult matches on the result code.
  */
 const val SPLASH_RESULT_CODE = 0x1234
 
@@ -65,7 +64,7 @@ class MainActivity: FlutterActivity() {
                             or (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY))
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.layoutInDisplayCutoutMode =
                 LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }

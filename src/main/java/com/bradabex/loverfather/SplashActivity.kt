@@ -21,9 +21,9 @@ class SplashActivity : ECSplashActivity() {
 
             override fun onAdFailed(error: ECAdError) {
                 Log.i(TAG, "splash onAdFailed: " + error)
-                // Must equal SPLASH_RESULT_CODE, which MainActivity matches on. Failure and
-                // dismissal return the same code, so the app continues either way.
-                setResult(0x1234)
+                // MainActivity matches on SPLASH_RESULT_CODE. Failure and dismissal return the
+                // same code, so the app continues either way.
+                setResult(SPLASH_RESULT_CODE)
                 finish()
             }
 
@@ -37,7 +37,7 @@ class SplashActivity : ECSplashActivity() {
 
             override fun onAdDismissed() {
                 Log.i(TAG, "splash onAdDismissed")
-                setResult(0x1234)
+                setResult(SPLASH_RESULT_CODE)
                 finish()
             }
 

@@ -91,7 +91,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
                     }
 
                     // 信息流广告
-                    2 -> {
+                    AdType.FEED.getType() -> {
                         // An absent width becomes 0. toInt truncates, so 343.7 becomes 343.
                         val w: Number = call.argument<Double>("width") ?: 0f
                         // Unlike position, this stays null when the argument is missing.
