@@ -34,7 +34,7 @@ class CLAdSdk private constructor() : ICLAd {
     override fun initSdk(sourceId: String, appId: String, context: Context, call: (Boolean) -> Unit) {
         super.initSdk(sourceId, appId, context, call)
         // Forward the main activity's lifecycle to the union SDK
-        ((context as Activity).application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        (context as Activity).application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (isMain(activity)) {
                     ECUnionSDK.onMainActivityCreate(activity)
@@ -72,7 +72,7 @@ class CLAdSdk private constructor() : ICLAd {
             override fun onActivityDestroyed(activity: Activity) {
                 if (isMain(activity)) {
                     ECUnionSDK.onDestroy(activity)
-                    (activity.application as Application).unregisterActivityLifecycleCallbacks(this)
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
             }
 
@@ -81,7 +81,7 @@ class CLAdSdk private constructor() : ICLAd {
             private fun isMain(activity: Activity): Boolean {
                 return activity::class.java.simpleName == "MainActivity"
             }
-        }))
+        })
         // Success is reported right after registration; it does not wait for any ECUnionSDK
         // result.
         call(true)

@@ -59,7 +59,7 @@ interface IdentityAuth: IApplication {
                     "com.tencent.android.qqdownloader",
                     "com.tencent.pangu.link.LinkProxyActivity"
                 )
-                "market://details?id=" + activity.getPackageName()
+                "market://details?id=" + activity.packageName
             }
             else -> null
         }

@@ -11,7 +11,7 @@ import com.bradabex.loverfather.R
 import com.ec.union.ad.sdk.api.ECAd
 import io.flutter.plugin.platform.PlatformView
 
-class AdNativeView constructor(private val context: Context, val vId: Int, private val creationParams: Map<*, Any?>?) :
+class AdNativeView(private val context: Context, val vId: Int, private val creationParams: Map<*, Any?>?) :
     PlatformView {
 
     /**

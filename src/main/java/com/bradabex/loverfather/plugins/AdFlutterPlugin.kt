@@ -26,13 +26,11 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
         // MethodChannel.Result may only be replied to once.
         var resultCalled = false
         // A missing "position" becomes an empty string and is still passed to the SDK.
-        var position: String = call.argument("position") ?: ""
+        val position: String = call.argument("position") ?: ""
         when (call.method) {
             "showAd" -> {
                 when (call.argument<Int>("type")) {
                     AdType.REWARD.getType() -> {
-                        // Captured here so the reward reply can echo it back as "positionId".
-                        val codeId = position
                         instance.showRewardAd(activity, position, object : RewardedAdListener {
                             override fun onRewardedAdShow(item: CLRewardItem) {
                                 // Sends the "scene" and "power" arguments from the original call,
@@ -78,7 +76,7 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
                                     if (item == null) {
                                         result.success(mapOf("result" to false))
                                     } else {
-                                        result.success(mapOf("result" to true, "codeId" to item.adData.code, "ecpm" to item.ecpm, "positionId" to codeId))
+                                        result.success(mapOf("result" to true, "codeId" to item.adData.code, "ecpm" to item.ecpm, "positionId" to position))
                                     }
                                 }
                                 resultCalled = true
@@ -132,10 +130,9 @@ class AdFlutterPlugin(private val activity: MainActivity) : IFlutterPlugin("plug
             "showFeedAd" -> {
                 // The current feed ad is hidden before another one loads; width 0 is passed here.
                 activity.hideFeedAd()
-                val codeId = position
                 instance.showFeedAd(activity, position, 0, object : OnFeedAdListener() {
                     override fun onAdLoad(ads: List<Any>?) {
-                        activity.showFeedAd(codeId, ads?.firstOrNull())
+                        activity.showFeedAd(position, ads?.firstOrNull())
                     }
 
                     override fun onAdShow(isCache: Boolean) {
