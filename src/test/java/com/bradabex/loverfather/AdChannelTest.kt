@@ -34,9 +34,9 @@ class AdChannelTest {
 
     @Test
     fun feedAdIsShownAndRepliesTrueAgainForTheSamePosition() {
-        assertEquals(true, showAd("type" to 2, "position" to "feed-b2", "width" to 300.0).value)
-        assertEquals(listOf("FEED showAd feed-b2", "FEED setVisibility true"), logs("ECAd"))
-        assertEquals(true, showAd("type" to 2, "position" to "feed-b2", "width" to 300.0).value)
+        assertEquals(true, showAd("type" to 2, "position" to "feed", "width" to 300.0).value)
+        assertEquals(listOf("FEED showAd feed", "FEED setVisibility true"), logs("ECAd"))
+        assertEquals(true, showAd("type" to 2, "position" to "feed", "width" to 300.0).value)
     }
 
     @Test
@@ -57,23 +57,23 @@ class AdChannelTest {
 
     @Test
     fun showFeedAdHidesTheCurrentFeedAdAndLoadsAnother() {
-        showAd("type" to 2, "position" to "feed-b4a")
-        dart.call(AD, "showFeedAd", mapOf("position" to "feed-b4b"))
-        assertEquals(listOf("FEED showAd feed-b4a", "FEED setVisibility true", "FEED setVisibility false",
-            "FEED showAd feed-b4b", "FEED setVisibility true"), logs("ECAd"))
+        showAd("type" to 2, "position" to "feed-first")
+        dart.call(AD, "showFeedAd", mapOf("position" to "feed-next"))
+        assertEquals(listOf("FEED showAd feed-first", "FEED setVisibility true", "FEED setVisibility false",
+            "FEED showAd feed-next", "FEED setVisibility true"), logs("ECAd"))
         assertEquals(listOf("onFeedAdShow"), dart.receivedMethods(AD))
     }
 
     @Test
     fun hideFeedAdHidesTheFeedAd() {
-        showAd("type" to 2, "position" to "feed-b5")
+        showAd("type" to 2, "position" to "feed")
         dart.call(AD, "hideFeedAd")
         assertEquals("FEED setVisibility false", logs("ECAd").last())
     }
 
     @Test
     fun removeAdHidesTheContainerAndTheBanner() {
-        showAd("type" to 3, "position" to "b6")
+        showAd("type" to 3, "position" to "banner")
         dart.call(AD, "removeAd")
         assertEquals(View.GONE, dart.activity.bannerContainer().visibility)
         assertEquals("BANNER setVisibility false", logs("ECAd").last())

@@ -58,7 +58,7 @@ class StartTest {
         assertEquals("success false", dart.call(APP, "showUserProtocol").text)
         assertEquals("no reply", dart.call(AD, "hideFeedAd").text)
         dart.engine.platformViewRegistry.createView(dart.activity, "<platform-view-type>", 1,
-            mapOf("codeId" to "s3", "width" to 1.0, "height" to 1.0))
+            mapOf("codeId" to "view", "width" to 1.0, "height" to 1.0))
         dart.controller.pause().stop().destroy()
         assertEquals("notImplemented", dart.call(APP, "showUserProtocol").text)
         assertEquals("notImplemented", dart.call(AD, "hideFeedAd").text)
